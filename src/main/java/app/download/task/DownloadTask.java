@@ -1,0 +1,54 @@
+package app.download.task;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.ironsource.sdk.utils.IronSourceStorageUtils;
+
+/**
+ * Runs one download and always reports back through the handler, with the saved file as obj and a
+ * status code in what.
+ */
+public final class DownloadTask implements Runnable {
+
+    public final DownloadSpec spec;
+    public final Handler handler;
+
+    public DownloadTask(DownloadSpec spec, Handler handler) {
+        this.spec = spec;
+        this.handler = handler;
+    }
+
+    @Override public final void run() {
+
+        final com.ironsource.sdk.h.c_2 FILE = new com.ironsource.sdk.h.c_2(spec.file.getParent(), spec.file.getName());
+
+        Message result = new Message();
+
+        result.obj = FILE;
+
+        int resultCode;
+
+        // A null directory skips the download entirely and reports 1020.
+        final String DIR = IronSourceStorageUtils.makeDir(FILE.getParent());
+
+        // 1020 - the destination folder could not be created
+        if(DIR == null) {
+            resultCode = 1020;
+        } else {
+            final DownloadSpec DOWNLOAD_SPEC = new DownloadSpec(FILE, spec.url, spec.cookie, spec.userAgent, spec.timeout);
+            resultCode = new FileDownloader(DOWNLOAD_SPEC, DIR, 3L).download().statusCode;
+
+            // Only 200 is remapped; any other status code from the downloader reaches the handler
+            // unchanged.
+            if(resultCode == 200) {
+                // 1016 - File downloaded successfully
+                resultCode = 1016;
+            }
+        }
+
+        result.what = resultCode;
+
+        handler.sendMessage(result);
+    }
+}

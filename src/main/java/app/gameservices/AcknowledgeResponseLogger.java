@@ -1,0 +1,16 @@
+package app.gameservices;
+
+import SelviTo.RaptBillingServices;
+
+public class AcknowledgeResponseLogger implements d.a.a.a.i {
+    public final RaptBillingServices services;
+
+    public AcknowledgeResponseLogger(final RaptBillingServices rbs) {
+        services = rbs;
+    }
+
+    public void a(d.a.a.a.g _billingResult, String _outToken) {
+        services.Out("(1) Purchase acknowledged and processed: " + _billingResult );
+
+    }
+}

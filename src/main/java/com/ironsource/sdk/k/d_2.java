@@ -1,0 +1,84 @@
+package com.ironsource.sdk.k;
+
+import android.os.Handler;
+
+import com.ironsource.sdk.utils.IronSourceStorageUtils;
+
+import d.c.e.h.a_2;
+import d.c.e.h.c_2;
+
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+public final class d_2 {
+    public static d_2 c;
+    public Thread e;
+    public final String b;
+    public com.ironsource.sdk.k.c_2 a;
+    public final JSONObject d;
+
+    /**
+     * Non-positive timeouts fall back to the config values, defaulting to 5 seconds, then are
+     * converted to milliseconds, for example 5 becomes 5000. The thread is returned unstarted.
+     */
+    public Thread a(com.ironsource.sdk.h.c_2 downloadResult, String str, int i, int i2, Handler handler) {
+        if (i <= 0) {
+            i = this.d.optInt("connectionTimeout", 5);
+        }
+        if (i2 <= 0) {
+            i2 = this.d.optInt("readTimeout", 5);
+        }
+        return new Thread(new c_2(new a_2(downloadResult, str, (int) TimeUnit.SECONDS.toMillis((long) i), (int) TimeUnit.SECONDS.toMillis((long) i2), c()), handler));
+    }
+
+    public final void a(com.ironsource.sdk.h.c_2 downloadResult, String str) {
+        int optInt = this.d.optInt("connectionTimeout", 5);
+        int optInt2 = this.d.optInt("readTimeout", 5);
+        a_2 downloadRequest = new a_2(downloadResult, str, (int) TimeUnit.SECONDS.toMillis((long) optInt), (int) TimeUnit.SECONDS.toMillis((long) optInt2), c());
+        // The thread is kept in e so b() can report whether a download is still running; a new
+        // call replaces the reference without stopping the previous thread.
+        this.e = new Thread(new c_2(downloadRequest, this.a));
+        this.e.start();
+    }
+
+    public d_2(String str, com.ironsource.environment.e.a_2 looperProvider, JSONObject config) {
+        this.b = str;
+        this.a = new com.ironsource.sdk.k.c_2(com.ironsource.environment.e.a_2.a());
+        this.d = config;
+        // Clears the temp cache directory on every construction, so files left from a previous
+        // instance are discarded.
+        IronSourceStorageUtils.deleteFolder(c());
+        IronSourceStorageUtils.makeDir(c());
+    }
+
+    /**
+     * Returns the single shared instance; arguments after the first call are ignored until a()
+     * clears it.
+     */
+    public static synchronized d_2 a(String str, com.ironsource.environment.e.a_2 looperProvider, JSONObject config) {
+        if (c == null) {
+            c = new d_2(str, looperProvider, config);
+        }
+        return c;
+    }
+
+    public final synchronized void a() {
+        c = null;
+        if (this.a != null) {
+            // Detaches the listener before dropping the handler, so messages already queued are
+            // logged and dropped.
+            this.a.a = null;
+            this.a = null;
+        }
+    }
+
+    public final boolean b() {
+        Thread thread = this.e;
+        return thread != null && thread.isAlive();
+    }
+
+    public final String c() {
+        return IronSourceStorageUtils.buildAbsolutePathToDirInCache(this.b, "temp");
+    }
+}

@@ -1,0 +1,76 @@
+package util.check;
+
+import java.util.Arrays;
+
+public class ParamChecksKt {
+
+    public static void throwIfNull(Object value, String message) {
+
+        if (value == null) {
+            NullPointerException npe = new NullPointerException(message);
+
+            throw sanitizeStackTrace(npe);
+        }
+    }
+
+    public static void checkNotNullValue(Object value, String fieldOrParameterName) {
+
+        if (value == null) {
+            NullPointerException npe = new NullPointerException(fieldOrParameterName + " must not be null");
+
+            throw sanitizeStackTrace(npe);
+        }
+    }
+
+    public static void checkParameterIsNotNull(Object value, String paramName) {
+
+        if (value == null) {
+
+            // frame 4 is the method whose parameter was null
+            final StackTraceElement ELEM = Thread.currentThread().getStackTrace()[4];
+            NullPointerException npe = new NullPointerException("Parameter specified as non-null is null: " +
+                    "method " + ELEM.getClassName() + "." + ELEM.getMethodName() + ", parameter " + paramName);
+
+            throw sanitizeStackTrace(npe);
+        }
+    }
+
+
+    /**
+     * Drops every frame up to and including the last ParamChecksKt frame, so the trace starts at
+     * the caller. If no frame matches, lastIntrinsic stays -1 and nothing is dropped.
+     */
+    public static <T extends Throwable> T sanitizeStackTrace(T throwable) {
+        final String CHECKS_CLASS_NAME = ParamChecksKt.class.getName();
+        final StackTraceElement[] STACK_TRACE = throwable.getStackTrace();
+        int size = STACK_TRACE.length;
+
+int lastIntrinsic = -1;
+for (int i = 0; i < size; i++) {
+if (CHECKS_CLASS_NAME.equals(STACK_TRACE[i].getClassName())) {
+lastIntrinsic = i;
+}
+}
+
+StackTraceElement[] newStackTrace = Arrays.copyOfRange(STACK_TRACE, lastIntrinsic + 1, size);
+throwable.setStackTrace(newStackTrace);
+
+        return throwable;
+    }
+
+    /**
+     * Null-safe equality: null equals only null; otherwise the result is first.equals(second).
+     */
+    public static boolean areEqual(Object first, Object second) {
+
+        boolean equ;
+
+        if(first == null) {
+            equ = second == null;
+        } else {
+            equ = first.equals(second);
+        }
+
+        return equ;
+    }
+}
