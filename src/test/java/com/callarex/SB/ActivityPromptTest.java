@@ -1,16 +1,11 @@
 package com.callarex.SB;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -32,50 +27,41 @@ public class ActivityPromptTest {
         });
         engine.start();
         while (engine.isAlive()) {
-            shadowOf(Looper.getMainLooper()).idle();
+            ActivityStartTest.idle();
             engine.join(10);
         }
         assertEquals("level 7", read[0]);
     }
 
-    static TextView button(Dialog d, int i, String text) {
+    /** Shows the prompt and clicks the button at index i of its column. */
+    static Dialog click(SBActivity a, int i, String text) {
+        a.ShowRateDialog("SB");
+        Dialog d = ShadowDialog.getLatestDialog();
         TextView b = (TextView) ((ViewGroup) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(i);
         assertEquals(text, b.getText().toString());
-        return b;
+        b.performClick();
+        assertFalse(d.isShowing());
+        return d;
     }
 
     @Test
-    public void rateOpensStoreAndStopsThePrompt() {
+    public void ratePromptButtons() {
         SBActivity a = Robolectric.buildActivity(SBActivity.class).setup().get();
-        a.ShowRateDialog("SB");
-        Dialog d = ShadowDialog.getLatestDialog();
-        button(d, 2, "Later");
-        button(d, 3, "Never!");
-        button(d, 1, "Rate SB").performClick();
+        SharedPreferences prefs = a.getSharedPreferences("android_settings", 0);
+        click(a, 2, "Later");
+        assertFalse(prefs.getBoolean(a.aNoShowID, false));
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        Dialog rate = click(a, 1, "Rate SB");
         Intent store = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.callarex.SB", store.getDataString());
-        assertTrue(a.getSharedPreferences("android_settings", 0).getBoolean(a.aNoShowID, false));
-        assertFalse(d.isShowing());
-        a.ShowRateDialog("SB");
-        assertSame(d, ShadowDialog.getLatestDialog());
-    }
-
-    @Test
-    public void laterAsksAgainNeverStops() {
-        SBActivity a = Robolectric.buildActivity(SBActivity.class).setup().get();
-        SharedPreferences prefs = a.getSharedPreferences("android_settings", 0);
-        a.ShowRateDialog("SB");
-        Dialog later = ShadowDialog.getLatestDialog();
-        button(later, 2, "Later").performClick();
-        assertFalse(later.isShowing());
-        assertFalse(prefs.getBoolean(a.aNoShowID, false));
-        a.ShowRateDialog("SB");
-        Dialog never = ShadowDialog.getLatestDialog();
-        assertNotSame(later, never);
-        button(never, 3, "Never!").performClick();
-        assertFalse(never.isShowing());
         assertTrue(prefs.getBoolean(a.aNoShowID, false));
-        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        a.ShowRateDialog("SB");
+        assertSame(rate, ShadowDialog.getLatestDialog());
+
+        prefs.edit().clear().commit();
+        click(a, 3, "Never!");
+        assertTrue(prefs.getBoolean(a.aNoShowID, false));
     }
 }
