@@ -71,6 +71,12 @@ public void SetActivity(Activity theActivity)
     }
 
 // -----------------------------------------------------------------------------------
+public void SetLayout(RelativeLayout theLayout)
+    {
+    mLayout = theLayout;
+    }
+
+// -----------------------------------------------------------------------------------
 public void StartWaiting()
     {
     mWaiting = true;
@@ -273,16 +279,15 @@ public void LoadAd(String theAdStr)
         switch(pType)
             {
             case REWARD:
-                // This is a reference compare, and Start already turns "NULL" and "REPLACE" ids
-                // into "". An early return here leaves mIsAdLoading true, so later loads of that
-                // type are skipped until ResetAd.
-                if (mRewardedAdID == "NULL") return;
+                // Start turns unset, "NULL" and "REPLACE" ids into "". An early return here leaves
+                // mIsAdLoading true, so later loads of that type are skipped until ResetAd.
+                if (mRewardedAdID.length() == 0) return;
                 if (mRewardedAdID.startsWith("REPLACE")) return;
                 Out("Start Load Reward Ad");
                 mActivity.runOnUiThread(new RewardedAdLoader(this));
                 break;
             case INTERSTITIAL:
-                if (mInterstitialAdID == "NULL") return;
+                if (mInterstitialAdID.length() == 0) return;
                 if (mInterstitialAdID.startsWith("REPLACE")) return;
                 Out("Start Load Interstitial Ad");
                 mActivity.runOnUiThread(new InterstitialAdLoader(this));
