@@ -7,6 +7,15 @@ public final class v {
     }
 
     // core
+    /** The document's MIME type; null when missing or on error. */
+    public static String a(android.content.Context context, android.net.Uri documentUri) {
+        try (android.database.Cursor c = context.getContentResolver().query(documentUri,
+                new String[] {android.provider.DocumentsContract.Document.COLUMN_MIME_TYPE}, null, null)) {
+            return c != null && c.moveToFirst() ? c.getString(0) : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
 
     // billing
 
