@@ -737,7 +737,7 @@ public class RaptPlayServices {
 
         byte[] contents = null;
 
-        if (pending.mTask.getException() == null)
+        if (pending.mTask.getException() == null && pending.mTask.getResult() != null)
         {
             try
             {

@@ -11,4 +11,27 @@ public final class v {
     // billing
 
     // play
+    public static d.b.b.a.a.a.a.b_2 a(android.app.Activity activity,
+            com.google.android.gms.auth.api.signin.GoogleSignInOptions options) {
+        return new d.b.b.a.a.a.a.b_2(activity, options);
+    }
+
+    public static d.b.b.a.c.a.g<d.b.b.a.a.a.a.d_2> a(d.b.b.a.a.a.a.d_2 result, d.b.b.a.c.a.e_2 client) {
+        com.google.android.gms.common.api.internal.BasePendingResult<d.b.b.a.a.a.a.d_2> done =
+                new com.google.android.gms.common.api.internal.BasePendingResult<d.b.b.a.a.a.a.d_2>() {
+                };
+        done.a(result);
+        return done;
+    }
+
+    public static <T> T b(T value) {
+        return b(value, "null reference");
+    }
+
+    public static <T> T b(T value, Object message) {
+        if (value == null) {
+            throw new NullPointerException(String.valueOf(message));
+        }
+        return value;
+    }
 }
