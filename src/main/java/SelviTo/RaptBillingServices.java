@@ -136,7 +136,7 @@ public class RaptBillingServices
         if (command.equals("billing:startup")) {
             Startup();
         }
-        else if (command.equals("billing:startup")) {
+        else if (command.equals("billing:shutdown")) {
             Shutdown();
         }
         else {

@@ -9,7 +9,7 @@ public class AcknowledgeResponseLogger implements d.a.a.a.i {
         services = rbs;
     }
 
-    public void a(d.a.a.a.g _billingResult, String _outToken) {
+    public void a(d.a.a.a.g _billingResult) {
         services.Out("(1) Purchase acknowledged and processed: " + _billingResult );
 
     }

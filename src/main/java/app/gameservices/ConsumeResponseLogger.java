@@ -9,7 +9,7 @@ public class ConsumeResponseLogger implements d.a.a.a.b_2 {
         services = rbs;
     }
 
-    public void a(d.a.a.a.g _billingResult) {
+    public void a(d.a.a.a.g _billingResult, String _outToken) {
         services.Out("(2) Purchase acknowledged and processed: " + _billingResult );
 
     }

@@ -15,7 +15,7 @@ public class PurchaseListHandler implements d.a.a.a.m {
 	public void a(d.a.a.a.g _billingResult, List<d.a.a.a.l> _purchases) {
 		services.mPurchaseList = _purchases;
 
-		for( d.a.a.a.l _purchase : _purchases ) {
+		for( d.a.a.a.l _purchase : new java.util.ArrayList<>( _purchases ) ) {
 			// Ad removal and permanent items are acknowledged; everything else is consumed.
 			boolean isPermanent = false;
 			for( String sku : _purchase.a() ) {

@@ -9,6 +9,17 @@ public final class v {
     // core
 
     // billing
+    public static <T> T f(T reference, String message) {
+        if (reference == null) {
+            throw new NullPointerException(message);
+        }
+        return reference;
+    }
+
+    /** The first element, or null for a null or empty list. */
+    public static <T> T a(java.util.List<T> list) {
+        return list == null || list.isEmpty() ? null : list.get(0);
+    }
 
     // play
 }
