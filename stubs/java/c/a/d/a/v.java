@@ -18,6 +18,17 @@ public final class v {
     }
 
     // billing
+    public static <T> T f(T reference, String message) {
+        if (reference == null) {
+            throw new NullPointerException(message);
+        }
+        return reference;
+    }
+
+    /** The first element, or null for a null or empty list. */
+    public static <T> T a(java.util.List<T> list) {
+        return list == null || list.isEmpty() ? null : list.get(0);
+    }
 
     // play
     public static d.b.b.a.a.a.a.b_2 a(android.app.Activity activity,
