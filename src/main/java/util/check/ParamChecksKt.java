@@ -26,8 +26,8 @@ public class ParamChecksKt {
 
         if (value == null) {
 
-            // frame 4 is the method whose parameter was null
-            final StackTraceElement ELEM = Thread.currentThread().getStackTrace()[4];
+            // frame 1 is the method whose parameter was null
+            final StackTraceElement ELEM = new Throwable().getStackTrace()[1];
             NullPointerException npe = new NullPointerException("Parameter specified as non-null is null: " +
                     "method " + ELEM.getClassName() + "." + ELEM.getMethodName() + ", parameter " + paramName);
 

@@ -36,7 +36,7 @@ public final class DownloadTask implements Runnable {
         if(DIR == null) {
             resultCode = 1020;
         } else {
-            final DownloadSpec DOWNLOAD_SPEC = new DownloadSpec(FILE, spec.url, spec.cookie, spec.userAgent, spec.timeout);
+            final DownloadSpec DOWNLOAD_SPEC = new DownloadSpec(FILE, spec.url, spec.connectTimeoutMs, spec.readTimeoutMs, spec.tempDir);
             resultCode = new FileDownloader(DOWNLOAD_SPEC, DIR, 3L).download().statusCode;
 
             // Only 200 is remapped; any other status code from the downloader reaches the handler

@@ -4,8 +4,8 @@ import android.os.Handler;
 
 import com.ironsource.sdk.utils.IronSourceStorageUtils;
 
-import d.c.e.h.a_2;
-import d.c.e.h.c_2;
+import app.download.task.DownloadSpec;
+import app.download.task.DownloadTask;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,16 +29,16 @@ public final class d_2 {
         if (i2 <= 0) {
             i2 = this.d.optInt("readTimeout", 5);
         }
-        return new Thread(new c_2(new a_2(downloadResult, str, (int) TimeUnit.SECONDS.toMillis((long) i), (int) TimeUnit.SECONDS.toMillis((long) i2), c()), handler));
+        return new Thread(new DownloadTask(new DownloadSpec(downloadResult, str, (int) TimeUnit.SECONDS.toMillis((long) i), (int) TimeUnit.SECONDS.toMillis((long) i2), c()), handler));
     }
 
     public final void a(com.ironsource.sdk.h.c_2 downloadResult, String str) {
         int optInt = this.d.optInt("connectionTimeout", 5);
         int optInt2 = this.d.optInt("readTimeout", 5);
-        a_2 downloadRequest = new a_2(downloadResult, str, (int) TimeUnit.SECONDS.toMillis((long) optInt), (int) TimeUnit.SECONDS.toMillis((long) optInt2), c());
+        DownloadSpec downloadRequest = new DownloadSpec(downloadResult, str, (int) TimeUnit.SECONDS.toMillis((long) optInt), (int) TimeUnit.SECONDS.toMillis((long) optInt2), c());
         // The thread is kept in e so b() can report whether a download is still running; a new
         // call replaces the reference without stopping the previous thread.
-        this.e = new Thread(new c_2(downloadRequest, this.a));
+        this.e = new Thread(new DownloadTask(downloadRequest, this.a));
         this.e.start();
     }
 

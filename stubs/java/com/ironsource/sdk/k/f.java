@@ -1,0 +1,11 @@
+// Stand-in for the ironSource SDK's download-manager completion listener.
+package com.ironsource.sdk.k;
+
+import com.ironsource.sdk.g.e_2;
+import com.ironsource.sdk.h.c_2;
+
+public interface f {
+    void a(c_2 file);
+
+    void a(c_2 file, e_2 error);
+}
