@@ -4,24 +4,16 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.LinkProperties;
-import android.net.Network;
-import android.net.NetworkCapabilities;
-import android.net.NetworkInfo;
+import android.net.*;
 import com.ironsource.sdk.service.Connectivity.d_2;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class IronConnectivityTest {
@@ -47,9 +39,9 @@ public class IronConnectivityTest {
     @Test public void receiverReportsNoneOrType() {
         ConnectivityReceiver receiver = new ConnectivityReceiver(new com.ironsource.sdk.service.Connectivity.a_2(listener));
         setWifi(false);
-        receiver.onReceive(ctx, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        receiver.onReceive(ctx, null);
         setWifi(true);
-        receiver.onReceive(ctx, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        receiver.onReceive(ctx, null);
         assertEquals(List.of("none", "wifi"), got);
     }
 
@@ -63,9 +55,9 @@ public class IronConnectivityTest {
         cb.onAvailable(net);
         cb.onAvailable(null);
         cb.onCapabilitiesChanged(net, caps);
-        cb.onLinkPropertiesChanged(net, new LinkProperties());
+        cb.onLinkPropertiesChanged(net, null);
         cb.onCapabilitiesChanged(null, caps);
-        cb.onLinkPropertiesChanged(null, new LinkProperties());
+        cb.onLinkPropertiesChanged(null, null);
         cb.onLost(net);
         setWifi(false);
         cb.onLost(net);
