@@ -19,10 +19,7 @@ public final class v {
 
     // billing
     public static <T> T f(T reference, String message) {
-        if (reference == null) {
-            throw new NullPointerException(message);
-        }
-        return reference;
+        return b(reference, message);
     }
 
     /** The first element, or null for a null or empty list. */
