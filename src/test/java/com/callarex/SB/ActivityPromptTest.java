@@ -26,7 +26,7 @@ public class ActivityPromptTest {
             read[0] = a.GetClipboard();
         });
         engine.start();
-        while (engine.isAlive()) {
+        for (int i = 0; i < 1000 && engine.isAlive(); i++) {
             ActivityStartTest.idle();
             engine.join(10);
         }

@@ -88,13 +88,14 @@ public class ActivityStartTest {
     static void pickFolder(SBActivity a, String query) throws InterruptedException {
         Thread engine = new Thread(() -> a.mCoreServices.Query(query, query));
         engine.start();
-        while (engine.isAlive()) {
+        for (int i = 0; i < 1000 && engine.isAlive(); i++) {
             idle();
             IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
             if (picker != null) shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK,
                     new Intent().setData(DocumentsContract.buildTreeDocumentUri(StandInStorageProvider.AUTHORITY, "root")));
             engine.join(10);
         }
+        assertFalse(engine.isAlive());
     }
 
     @Test
