@@ -25,6 +25,8 @@ import app.ui.activity.NavBarLayoutListener;
 import app.ui.activity.RateDialog;
 import app.ui.activity.UiVisibilityListener;
 
+import javax.microedition.khronos.egl.EGL10;
+
 /**
  * The launcher activity: loads the engine, shows the GL view and hands the activity to the
  * services that the engine calls through JNI.
@@ -90,6 +92,8 @@ public class SBActivity extends Activity {
         } else {
             mGLView.RestartDisplay();
         }
+        // EGL binds a context to one thread: let it go so the engine's thread can make it current.
+        mGLView.m_GL.eglMakeCurrent(mGLView.m_GLDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
     }
 
     @Override
