@@ -40,7 +40,7 @@ import java.util.List;
      */
     public RaptAdServices_Admob mAdmob = new RaptAdServices_Admob();
      
-    public boolean mWaiting = false;
+    public volatile boolean mWaiting = false;
     public boolean mNeedConsent = false;
     public RelativeLayout mLayout;
     public Activity mActivity;

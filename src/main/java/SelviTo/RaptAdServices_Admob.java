@@ -40,7 +40,7 @@ import d.b.b.b.ConsentRequestParameters;
     public RewardedAd mRewardedAd;
     public AdView mBannerAd;
     public String mPublisherID = "pub-0000000000000000";
-    public boolean mWaiting = false;
+    public volatile boolean mWaiting = false;
     
     /**
      * These index mIsAdReady and mIsAdLoading, so they must stay 0 to 2 and match the array length

@@ -46,7 +46,7 @@ public class RaptBillingServices
 {
     public c_2 mBillingClient;
 
-    public boolean mWaiting = false;
+    public volatile boolean mWaiting = false;
     public List<l> mPurchaseList = null;
     public boolean mIsPurchasing = false;
     public boolean mPurchaseResult = false;
@@ -115,8 +115,6 @@ public class RaptBillingServices
      * nothing clears it, this never returns.
      */
     public void Wait() {
-        // mWaiting is not volatile, so a flag cleared from another thread might not be seen by
-        // this loop.
         while (mWaiting) {
             try {
                 Thread.sleep(100);

@@ -155,6 +155,7 @@ class DownloadTask extends AsyncTask {
 					progress = (int)(((float)total / (float)fileLength) * 10000.0f);
 			}
 		} catch (Exception ex) {
+			output.reset();
 			Out("Download exception = " + ex.toString());
 			Out("Double check res/xml/network_security_config!");
 			
@@ -330,9 +331,8 @@ class UploadTask extends AsyncTask {
 			if (uri != null)
 				bFile = new  TreeDocumentFile(btDoc, btDoc.mContext, uri);
 			
-			try{
-				InputStream  in = new FileInputStream(inDir.getAbsolutePath());			
-				OutputStream out = mActivity.getContentResolver().  openOutputStream( bFile.mUri);
+			try (InputStream  in = new FileInputStream(inDir.getAbsolutePath());
+				OutputStream out = mActivity.getContentResolver().  openOutputStream( bFile.mUri)) {
 				// Transfer bytes from in to out
 				byte[] buf = new byte[1024];
 				int len;
@@ -346,6 +346,8 @@ class UploadTask extends AsyncTask {
 			} 
 			catch (Exception e) 
 			{ 
+				Out("FAIL " + fn + "  --> " + e);
+				mWaitingResult = 0;
 			}
 			mProgressBar.incrementProgressBy(1);
 		}
@@ -550,9 +552,8 @@ class UploadTask extends AsyncTask {
 					fout.getParentFile().mkdirs();
 					Out("mkdir: " + fout.getParentFile().toString());
 					
-					try {
-						FileOutputStream  out = new FileOutputStream(fout.getAbsolutePath());
-						InputStream in = mActivity.getContentResolver().openInputStream(((TreeDocumentFile)source).mUri);
+					try (FileOutputStream  out = new FileOutputStream(fout.getAbsolutePath());
+						InputStream in = mActivity.getContentResolver().openInputStream(((TreeDocumentFile)source).mUri)) {
 						// Transfer bytes from in to out
 						byte[] buf = new byte[1024];
 						int len;
@@ -571,6 +572,7 @@ class UploadTask extends AsyncTask {
 					catch (Exception e) 
 					{ 
 						Out("FAIL " + newPath + "  --> " + e);
+						mWaitingResult = 0;
 					}
 				}
 			}
@@ -680,7 +682,7 @@ public void OpenFilePicker( Uri defaultUri, int requestCode )
 }
 
 public int mWaitingResult = 0;
-public boolean mWaiting = false;
+public volatile boolean mWaiting = false;
 
 public int Query( String queryString, String passedData )
 {
@@ -706,6 +708,7 @@ public int Query( String queryString, String passedData )
 		String[] tokens = passedData.split(":");
 		try {
 			InputStream inputstream = mAssets.open(tokens[2]);
+			inputstream.close();
 			return 1;
 		} catch (IOException ex) {
 			return 0;
@@ -782,6 +785,7 @@ public int Query( String queryString, String passedData )
 						Out("Copied legacy data storage to new data storage...");
 					} catch (IOException e) {
 						e.printStackTrace();
+						return 0;
 					}
 					return 1;
 				}
@@ -991,10 +995,14 @@ public byte[] QueryBytes( String queryString, String passedData )
 			try {
 				inputstream = mAssets.open( tokens[2] );
 				int len = inputstream.available();
-				if (len == 0)
+				if (len == 0) {
+					inputstream.close();
 					return null;
+				}
 				byte[] buffer = new byte[len];
-				inputstream.read(buffer);
+				int read = 0, n;
+				while (read < len && (n = inputstream.read(buffer, read, len - read)) > 0)
+					read += n;
 				inputstream.close();
 				return buffer;
 			} catch (IOException ex) {
@@ -1032,11 +1040,12 @@ public void WriteFile( String fileName, byte[] fileData )
 				f.createNewFile();
 		}
 		
-		FileOutputStream fs = new FileOutputStream(f);
-		
-		fs.write(fileData);
-		
-		fs.close();
+		try (FileOutputStream fs = new FileOutputStream(f)) {
+			
+			fs.write(fileData);
+			
+			fs.close();
+		}
 	}
 	catch (Exception ex) { Out(ex.getMessage()); }
 }
@@ -1255,12 +1264,11 @@ public void copyDirectory(File sourceLocation , File targetLocation)
 	}
 	
 	
-	public void copyFile(File in, File out) 
+	public void copyFile(File in, File out) throws IOException
 	{
-	    try 
+	    try (FileInputStream fis  = new FileInputStream(in);
+		FileOutputStream fos = new FileOutputStream(out))
 	    {
-		FileInputStream fis  = new FileInputStream(in);
-		FileOutputStream fos = new FileOutputStream(out);
 		byte[] buf = new byte[1024];
 		int i = 0;
 		while ((i = fis.read(buf)) > 0)
@@ -1273,7 +1281,7 @@ public void copyDirectory(File sourceLocation , File targetLocation)
 	    catch (Exception e) 
 	    {
 	    	Out("CopyFile [" + in.toString() + "] to [" + out.toString() + "] --> " + e);
-	    	return;
+	    	throw e;
 	    }
 	}
 

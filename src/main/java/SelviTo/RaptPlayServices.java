@@ -71,7 +71,7 @@ public class RaptPlayServices {
 
     public Activity     mActivity;
     public String       mAppID;
-    public boolean      mWaiting = false;
+    public volatile boolean mWaiting = false;
     public int          mSnapshotTaskID = 1;
 
     // local user and client data

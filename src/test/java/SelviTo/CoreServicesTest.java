@@ -69,12 +69,21 @@ public class CoreServicesTest {
     private String qs(String s) { return core.QueryString(s, s); }
     private byte[] qb(String s) { return core.QueryBytes(s, s); }
 
-    /** A loopback server: keeps the request body, answers "answer <length>", status 500 for /fail. */
+    /**
+     * A loopback server: keeps the request body, answers "answer <length>", status 500 for /fail;
+     * /cut sends part of a body, then the connection breaks.
+     */
     private void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
             received = ex.getRequestBody().readAllBytes();
             byte[] out = ("answer " + received.length).getBytes();
+            if (ex.getRequestURI().getPath().equals("/cut")) {
+                ex.sendResponseHeaders(200, 0);
+                ex.getResponseBody().write(out);
+                ex.getResponseBody().flush();
+                throw new IllegalStateException("connection lost");
+            }
             ex.sendResponseHeaders(ex.getRequestURI().getPath().equals("/fail") ? 500 : 200, out.length);
             ex.getResponseBody().write(out);
             ex.close();
@@ -116,9 +125,12 @@ public class CoreServicesTest {
         startServer();
         int down = q("core:download:" + base + "/fail");
         int up = core.StartUpload(base + "/fail", new byte[] {1});
+        int cut = q("core:download:" + base + "/cut");
         awaitDone("core:downloadprogress:" + down);
         awaitDone("core:uploadprogress:" + up);
+        awaitDone("core:downloadprogress:" + cut);
         assertEquals(0, qb("core:getdownload:" + down).length);
+        assertEquals(0, qb("core:getdownload:" + cut).length);
         assertEquals(0, qb("core:getupload:" + up).length);
     }
 
@@ -208,6 +220,11 @@ public class CoreServicesTest {
         String ext = qs("core:getlegacysandbox");
         assertEquals(0, q("core:legacystorage"));
         core.WriteFile(ext + "/sandbox/settings.txt", new byte[] {7});
+        // a file stands where the legacy folder goes: the copy fails and is tried again later
+        core.WriteFile(files + "/sandbox", new byte[] {1});
+        assertEquals(0, q("core:legacystorage"));
+        assertFalse(core.DoesFileExist(ext + "/legacy_system/moved.txt"));
+        core.DeleteFile(files + "/sandbox");
         assertEquals(1, q("core:legacystorage"));
         assertArrayEquals(new byte[] {7}, core.ReadFile(files + "/sandbox/settings.txt"));
         assertTrue(core.DoesFileExist(ext + "/legacy_system/moved.txt"));

@@ -173,16 +173,17 @@ public class SBGLView extends SurfaceView implements SurfaceHolder.Callback {
         // config.
         this.m_GLConfig = configs[0];
         this.m_GLContext = this.m_GL.eglCreateContext(this.m_GLDisplay, this.m_GLConfig, EGL10.EGL_NO_CONTEXT, null);
-        // eglGetError resets the error on read, so the second call here may return success instead
-        // of the original code.
-        if (this.m_GL.eglGetError() != 12288) {
-            PrintGLError(this.m_GL.eglGetError());
+        // eglGetError resets the error on read, so it is read once.
+        int error = this.m_GL.eglGetError();
+        if (error != 12288) {
+            PrintGLError(error);
         }
         try {
             SurfaceHolder holder = getHolder();
             this.m_GLSurface = this.m_GL.eglCreateWindowSurface(this.m_GLDisplay, this.m_GLConfig, holder, null);
-            if (this.m_GL.eglGetError() != 12288) {
-                PrintGLError(this.m_GL.eglGetError());
+            error = this.m_GL.eglGetError();
+            if (error != 12288) {
+                PrintGLError(error);
             }
         } catch (Exception e) {
             Log.v(IDS.LOG, e.toString());
@@ -242,9 +243,11 @@ public class SBGLView extends SurfaceView implements SurfaceHolder.Callback {
         if (this.mSurfaceWasDestroyed) {
             try {
                 SurfaceHolder holder = getHolder();
+                this.m_GL.eglDestroySurface(this.m_GLDisplay, this.m_GLSurface);
                 this.m_GLSurface = this.m_GL.eglCreateWindowSurface(this.m_GLDisplay, this.m_GLConfig, holder, null);
-                if (this.m_GL.eglGetError() != 12288) {
-                    PrintGLError(this.m_GL.eglGetError());
+                int error = this.m_GL.eglGetError();
+                if (error != 12288) {
+                    PrintGLError(error);
                 }
             } catch (Exception e) {
                 Log.v(IDS.LOG, e.toString());

@@ -63,5 +63,11 @@ public class ActivityPromptTest {
         prefs.edit().clear().commit();
         click(a, 3, "Never!");
         assertTrue(prefs.getBoolean(a.aNoShowID, false));
+
+        // no app store installed: the tap is not fatal and the prompt still stops
+        prefs.edit().clear().commit();
+        shadowOf(a.getApplication()).checkActivities(true);
+        click(a, 1, "Rate SB");
+        assertTrue(prefs.getBoolean(a.aNoShowID, false));
     }
 }
