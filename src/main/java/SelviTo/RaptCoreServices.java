@@ -341,8 +341,6 @@ class UploadTask extends AsyncTask {
 					out.write(buf, 0, len);
 				}
 				out.flush();
-				in.close();
-				out.close();
 			} 
 			catch (Exception e) 
 			{ 
@@ -563,8 +561,6 @@ class UploadTask extends AsyncTask {
 							out.write(buf, 0, len);
 						}
 						out.flush();
-						in.close();
-						out.close();
 						
 						Out("Restored " + newPath);
 						mProgressBar.incrementProgressBy(1);
@@ -1041,10 +1037,7 @@ public void WriteFile( String fileName, byte[] fileData )
 		}
 		
 		try (FileOutputStream fs = new FileOutputStream(f)) {
-			
 			fs.write(fileData);
-			
-			fs.close();
 		}
 	}
 	catch (Exception ex) { Out(ex.getMessage()); }
@@ -1275,8 +1268,6 @@ public void copyDirectory(File sourceLocation , File targetLocation)
 		{
 		    fos.write(buf, 0, i);
 		}
-		fis.close();
-		fos.close();
 	    } 
 	    catch (Exception e) 
 	    {
