@@ -14,7 +14,6 @@ public class AchievementsFailureListener implements OnFailureListener
     public AchievementsFailureListener(RaptPlayServices settheservices)
     {
         services = settheservices;
-        ;
     }
 
     @Override

@@ -19,6 +19,5 @@ public class AdsInitializationListener implements OnInitializationCompleteListen
     public AdsInitializationListener(AdsInitializer settheinitializer)
     {
         initializer = settheinitializer;
-        ;
     }
 }

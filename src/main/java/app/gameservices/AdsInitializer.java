@@ -27,6 +27,5 @@ public class AdsInitializer implements Runnable
     public AdsInitializer(RaptAdServices_Admob adservices)
     {
         ads = adservices;
-        ;
     }
 }

@@ -12,7 +12,6 @@ public class BillingSetupListener implements d.a.a.a.e_2
     public BillingSetupListener(RaptBillingServices settheservices)
     {
         billing = settheservices;
-        ;
     }
 
     @Override

@@ -22,6 +22,5 @@ public class CloudDataCheckFailureListener implements OnFailureListener
     public CloudDataCheckFailureListener(RaptPlayServices settheservices)
     {
         services = settheservices;
-        ;
     }
 }

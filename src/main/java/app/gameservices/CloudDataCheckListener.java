@@ -22,7 +22,6 @@ public class CloudDataCheckListener implements OnCompleteListener<d.b.b.a.g.b_2<
             services.mHasCloudData = 0;
             if (snapshotBuffer.a() > 0)
                 services.mHasCloudData = 1;
-            ;
             snapshotBuffer.release();
         }
         catch (Exception e)
@@ -37,6 +36,5 @@ public class CloudDataCheckListener implements OnCompleteListener<d.b.b.a.g.b_2<
     public CloudDataCheckListener(RaptPlayServices settheservices)
     {
         services = settheservices;
-        ;
     }
 }

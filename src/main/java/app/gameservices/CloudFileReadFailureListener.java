@@ -19,6 +19,5 @@ public class CloudFileReadFailureListener implements OnFailureListener
     public CloudFileReadFailureListener(RaptPlayServices settheservices)
     {
         services = settheservices;
-        ;
     }
 }

@@ -21,6 +21,5 @@ public class CloudFileWriteFailureListener implements OnFailureListener
     public CloudFileWriteFailureListener(RaptPlayServices settheservices)
     {
         services = settheservices;
-        ;
     }
 }

@@ -19,6 +19,5 @@ public class ConsentFormErrorListener implements d.b.b.b.f
     public ConsentFormErrorListener(RaptAdServices_Admob settheservices)
     {
         ads = settheservices;
-        ;
     }
 }

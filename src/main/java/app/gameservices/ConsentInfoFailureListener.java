@@ -18,6 +18,5 @@ public class ConsentInfoFailureListener implements d.b.b.b.c_2.a_2
     public ConsentInfoFailureListener(RaptAdServices_Admob settheservices)
     {
         ads = settheservices;
-        ;
     }
 }

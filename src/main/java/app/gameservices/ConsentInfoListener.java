@@ -17,6 +17,5 @@ public class ConsentInfoListener implements d.b.b.b.c_2.b_2
     public ConsentInfoListener(RaptAdServices_Admob settheservices)
     {
         ads = settheservices;
-        ;
     }
 }

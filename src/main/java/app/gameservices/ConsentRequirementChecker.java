@@ -12,7 +12,6 @@ public class ConsentRequirementChecker implements d.b.b.b.g
     public ConsentRequirementChecker(RaptAdServices_Admob settheservices)
     {
         ads = settheservices;
-        ;
     }
 
     @Override

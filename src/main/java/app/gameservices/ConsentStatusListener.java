@@ -23,6 +23,5 @@ public class ConsentStatusListener implements d.b.b.b.b_2.a_2
     public ConsentStatusListener(ConsentRequirementChecker settheowner)
     {
         owner = settheowner;
-        ;
     }
 }

@@ -24,6 +24,5 @@ public class IntentResultStarter implements OnSuccessListener
     public IntentResultStarter(RaptPlayServices settheservices)
     {
         services = settheservices;
-        ;
     }
 }

@@ -25,6 +25,5 @@ public class InterstitialAdContentCallback extends FullScreenContentCallback
     public InterstitialAdContentCallback(InterstitialAdShower settheshower)
     {
         shower = settheshower;
-        ;
     }
 }

@@ -41,6 +41,5 @@ public class InterstitialAdLoadListener extends InterstitialAdLoadCallback
     public InterstitialAdLoadListener(InterstitialAdLoader settheloader)
     {
         loader = settheloader;
-        ;
     }
 }

@@ -31,6 +31,5 @@ public class InterstitialAdLoader implements Runnable
     public InterstitialAdLoader(RaptAdServices_Admob settheads)
     {
         ads = settheads;
-        ;
     }
 }

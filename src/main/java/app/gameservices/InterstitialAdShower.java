@@ -26,6 +26,5 @@ public class InterstitialAdShower implements Runnable
     public InterstitialAdShower(RaptAdServices_Admob settheads)
     {
         ads = settheads;
-        ;
     }
 }

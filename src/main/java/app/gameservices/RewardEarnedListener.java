@@ -22,6 +22,5 @@ public class RewardEarnedListener implements OnUserEarnedRewardListener
     public RewardEarnedListener(RewardedAdShower settheshower)
     {
         shower = settheshower;
-        ;
     }
 }

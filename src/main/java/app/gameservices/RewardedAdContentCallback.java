@@ -25,6 +25,5 @@ public class RewardedAdContentCallback extends FullScreenContentCallback
     public RewardedAdContentCallback(RewardedAdShower settheshower)
     {
         shower = settheshower;
-        ;
     }
 }

@@ -41,6 +41,5 @@ public class RewardedAdLoadListener extends RewardedAdLoadCallback
     public RewardedAdLoadListener(RewardedAdLoader settheloader)
     {
         loader = settheloader;
-        ;
     }
 }

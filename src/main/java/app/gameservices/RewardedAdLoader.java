@@ -30,6 +30,5 @@ public class RewardedAdLoader implements Runnable
     public RewardedAdLoader(RaptAdServices_Admob settheads)
     {
         ads = settheads;
-        ;
     }
 }

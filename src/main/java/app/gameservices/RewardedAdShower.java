@@ -27,6 +27,5 @@ public class RewardedAdShower implements Runnable
     public RewardedAdShower(RaptAdServices_Admob settheads)
     {
         ads = settheads;
-        ;
     }
 }

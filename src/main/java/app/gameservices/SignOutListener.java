@@ -23,6 +23,5 @@ public class SignOutListener implements OnCompleteListener<Void>
     public SignOutListener(RaptPlayServices settheservices)
     {
         services = settheservices;
-        ;
     }
 }

@@ -45,6 +45,5 @@ public class SilentSignInListener implements OnCompleteListener<GoogleSignInAcco
     public SilentSignInListener(RaptPlayServices settheservices)
     {
         services = settheservices;
-        ;
     }
 }

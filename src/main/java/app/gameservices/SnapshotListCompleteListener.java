@@ -44,6 +44,5 @@ public class SnapshotListCompleteListener implements OnCompleteListener<d.b.b.a.
     public SnapshotListCompleteListener(RaptPlayServices settheservices)
     {
         services = settheservices;
-        ;
     }
 }

@@ -22,6 +22,5 @@ public class SnapshotListFailureListener implements OnFailureListener
     public SnapshotListFailureListener(RaptPlayServices settheservices)
     {
         services = settheservices;
-        ;
     }
 }

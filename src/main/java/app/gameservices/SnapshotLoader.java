@@ -32,6 +32,5 @@ public class SnapshotLoader implements Continuation
     public SnapshotLoader(RaptPlayServices settheservices)
     {
         services = settheservices;
-        ;
     }
 }

@@ -19,6 +19,5 @@ public class SnapshotWriteCompleteListener implements OnCompleteListener<d.b.b.a
     public SnapshotWriteCompleteListener(CloudFileWriter settheloader)
     {
         loader = settheloader;
-        ;
     }
 }

@@ -18,6 +18,5 @@ public class SnapshotWriteFailureListener implements OnFailureListener
     public SnapshotWriteFailureListener(CloudFileWriter settheloader)
     {
         loader = settheloader;
-        ;
     }
 }
