@@ -5,7 +5,6 @@ import SelviTo.RaptPlayServices;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
-//	DELETE SNAPSHOT CONTINUATION
 public class DeleteSnapshotContinuation implements Continuation<d.b.b.a.g.l.a_2<d.b.b.a.g.e.a_2>, byte[]> {
     public final RaptPlayServices services;
 

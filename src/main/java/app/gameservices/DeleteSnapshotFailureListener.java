@@ -4,7 +4,6 @@ import SelviTo.RaptPlayServices;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-//	DELETE SNAPSHOT FAILURE LISTENER
 public class DeleteSnapshotFailureListener implements OnFailureListener {
     public final RaptPlayServices services;
 

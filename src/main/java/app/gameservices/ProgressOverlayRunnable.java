@@ -12,9 +12,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-/**
- * PROGRESS OVERLAY RUNNABLE
- */
 public class ProgressOverlayRunnable implements Runnable {
     public final RaptCoreServices services;
 

@@ -4,9 +4,6 @@ import SelviTo.RaptBillingServices;
 
 import java.util.List;
 
-/**
- * PURCHASE LIST HANDLER
- */
 public class PurchaseListHandler implements d.a.a.a.m {
 	public final RaptBillingServices services;
 	

@@ -4,7 +4,6 @@ import SelviTo.RaptBillingServices;
 
 import java.util.List;
 
-//	PURCHASE RESPONSE HANDLER
 public class PurchaseResponseHandler implements d.a.a.a.n {
     public final RaptBillingServices services;
 

@@ -6,7 +6,6 @@ import android.content.Context;
 
 import com.callarex.SB.SBActivity;
 
-//Worker Runnables
 public class ClipboardReader implements Runnable //Read clipboard worker thread
 {
     public final SBActivity activity;
