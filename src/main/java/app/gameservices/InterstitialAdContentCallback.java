@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Whether the ad is dismissed or fails to show, interstitial slot 1 is reset.
+ * Whether the ad is dismissed or fails to show, the interstitial slot is reset.
  */
 public class InterstitialAdContentCallback extends FullScreenContentCallback
 {
@@ -13,13 +13,13 @@ public class InterstitialAdContentCallback extends FullScreenContentCallback
     @Override
     public void onAdDismissedFullScreenContent()
     {
-        shower.ads.ResetAd(1);
+        shower.ads.ResetAd(shower.ads.INTERSTITIAL);
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError)
     {
-        shower.ads.ResetAd(1);
+        shower.ads.ResetAd(shower.ads.INTERSTITIAL);
     }
 
     public InterstitialAdContentCallback(InterstitialAdShower settheshower)

@@ -5,7 +5,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
- * Slot 1 holds the interstitial ad; every failure clears it and calls LoadAd("I") to retry.
+ * The INTERSTITIAL slot holds the interstitial ad; every failure clears it and calls LoadAd("I") to
+ * retry.
  */
 public class InterstitialAdLoadListener extends InterstitialAdLoadCallback
 {
@@ -14,18 +15,18 @@ public class InterstitialAdLoadListener extends InterstitialAdLoadCallback
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd)
     {
-        // A null ad is handled like a failure, so mIsAdReady[1] stays unchanged.
+        // A null ad is handled like a failure, so its ready flag stays unchanged.
         if (interstitialAd == null)
         {
             loader.ads.Out("Interstitial Ad NULL Error");
             loader.ads.mInterstitialAd = null;
-            loader.ads.mIsAdLoading[1] = false;
+            loader.ads.mIsAdLoading[loader.ads.INTERSTITIAL] = false;
             loader.ads.LoadAd("I");
             return;
         }
         loader.ads.mInterstitialAd = interstitialAd;
-        loader.ads.mIsAdReady[1] = true;
-        loader.ads.mIsAdLoading[1] = false;
+        loader.ads.mIsAdReady[loader.ads.INTERSTITIAL] = true;
+        loader.ads.mIsAdLoading[loader.ads.INTERSTITIAL] = false;
         loader.ads.Out("Interstitial Ad Loaded!");
     }
 
@@ -34,7 +35,7 @@ public class InterstitialAdLoadListener extends InterstitialAdLoadCallback
     {
         loader.ads.Out("Interstitial Ad Load Error: " + adError.toString());
         loader.ads.mInterstitialAd = null;
-        loader.ads.mIsAdLoading[1] = false;
+        loader.ads.mIsAdLoading[loader.ads.INTERSTITIAL] = false;
         loader.ads.LoadAd("I");
     }
 

@@ -3,7 +3,7 @@ package app.gameservices;
 import SelviTo.RaptAdServices_Admob;
 
 /**
- * Shows the interstitial; any exception, such as no loaded ad, resets slot 1.
+ * Shows the interstitial; any exception, such as no loaded ad, resets the interstitial slot.
  */
 public class InterstitialAdShower implements Runnable
 {
@@ -19,7 +19,7 @@ public class InterstitialAdShower implements Runnable
         }
         catch (Exception exception)
         {
-            ads.ResetAd(1);
+            ads.ResetAd(ads.INTERSTITIAL);
         }
     }
 

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Whether the ad is dismissed or fails to show, rewarded slot 0 is reset.
+ * Whether the ad is dismissed or fails to show, the reward slot is reset.
  */
 public class RewardedAdContentCallback extends FullScreenContentCallback
 {
@@ -13,13 +13,13 @@ public class RewardedAdContentCallback extends FullScreenContentCallback
     @Override
     public void onAdDismissedFullScreenContent()
     {
-        shower.ads.ResetAd(0);
+        shower.ads.ResetAd(shower.ads.REWARD);
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError)
     {
-        shower.ads.ResetAd(0);
+        shower.ads.ResetAd(shower.ads.REWARD);
     }
 
     public RewardedAdContentCallback(RewardedAdShower settheshower)

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
- * Slot 0 holds the rewarded ad; every failure clears it and calls LoadAd("R") to retry.
+ * The REWARD slot holds the rewarded ad; every failure clears it and calls LoadAd("R") to retry.
  */
 public class RewardedAdLoadListener extends RewardedAdLoadCallback
 {
@@ -19,13 +19,13 @@ public class RewardedAdLoadListener extends RewardedAdLoadCallback
         {
             loader.ads.Out("Reward Ad NULL Error");
             loader.ads.mRewardedAd = null;
-            loader.ads.mIsAdLoading[0] = false;
+            loader.ads.mIsAdLoading[loader.ads.REWARD] = false;
             loader.ads.LoadAd("R");
             return;
         }
         loader.ads.mRewardedAd = rewardedAd;
-        loader.ads.mIsAdReady[0] = true;
-        loader.ads.mIsAdLoading[0] = false;
+        loader.ads.mIsAdReady[loader.ads.REWARD] = true;
+        loader.ads.mIsAdLoading[loader.ads.REWARD] = false;
         loader.ads.Out("Reward Ad Loaded!");
     }
 
@@ -34,7 +34,7 @@ public class RewardedAdLoadListener extends RewardedAdLoadCallback
     {
         loader.ads.Out("Reward Ad Load Error: " + adError.toString());
         loader.ads.mRewardedAd = null;
-        loader.ads.mIsAdLoading[0] = false;
+        loader.ads.mIsAdLoading[loader.ads.REWARD] = false;
         loader.ads.LoadAd("R");
     }
 

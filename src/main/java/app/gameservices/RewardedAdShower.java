@@ -3,7 +3,7 @@ package app.gameservices;
 import SelviTo.RaptAdServices_Admob;
 
 /**
- * Shows the rewarded ad; an exception resets slot 0 and clears the result.
+ * Shows the rewarded ad; an exception resets the reward slot and clears the result.
  */
 public class RewardedAdShower implements Runnable
 {
@@ -19,7 +19,7 @@ public class RewardedAdShower implements Runnable
         }
         catch (Exception e)
         {
-            ads.ResetAd(0);
+            ads.ResetAd(ads.REWARD);
             ads.mAdResult = "";
         }
     }
