@@ -43,7 +43,7 @@ public class SBGLView extends SurfaceView implements SurfaceHolder.Callback {
         }
 
         @Override
-        public ExtractedText getExtractedText(ExtractedTextRequest extractedTextRequest, int i) {
+        public ExtractedText getExtractedText(ExtractedTextRequest request, int flags) {
             ExtractedText extractedText = new ExtractedText();
             extractedText.text = "";
             return extractedText;
@@ -55,49 +55,49 @@ public class SBGLView extends SurfaceView implements SurfaceHolder.Callback {
             // other key stays 0 and is only passed to the base class.
             char c = '\000';
             switch (keyEvent.getKeyCode()) {
-                case 7:
+                case KeyEvent.KEYCODE_0:
                     c = '0';
                     break;
-                case 8:
+                case KeyEvent.KEYCODE_1:
                     c = '1';
                     break;
-                case 9:
+                case KeyEvent.KEYCODE_2:
                     c = '2';
                     break;
-                case 10:
+                case KeyEvent.KEYCODE_3:
                     c = '3';
                     break;
-                case 11:
+                case KeyEvent.KEYCODE_4:
                     c = '4';
                     break;
-                case 12:
+                case KeyEvent.KEYCODE_5:
                     c = '5';
                     break;
-                case 13:
+                case KeyEvent.KEYCODE_6:
                     c = '6';
                     break;
-                case 14:
+                case KeyEvent.KEYCODE_7:
                     c = '7';
                     break;
-                case 15:
+                case KeyEvent.KEYCODE_8:
                     c = '8';
                     break;
-                case 16:
+                case KeyEvent.KEYCODE_9:
                     c = '9';
                     break;
-                case 67:
+                case KeyEvent.KEYCODE_DEL:
                     c = 3;
                     break;
-                case 66:
+                case KeyEvent.KEYCODE_ENTER:
                     c = '\r';
                     break;
             }
-            if (keyEvent.getAction() == 0 && c != 0) {
-                SBGLView.this.mActivity.PostKeyDown((int) c);
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && c != 0) {
+                SBGLView.this.mActivity.PostKeyDown(c);
             }
-            if (keyEvent.getAction() == 1) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
                 if (c != 0) {
-                    SBGLView.this.mActivity.PostKeyUp((int) c);
+                    SBGLView.this.mActivity.PostKeyUp(c);
                 }
                 // On release, DEL also posts character 8 as a backspace and digits post their
                 // character. Characters therefore reach the game on key-up, not key-down.
@@ -105,43 +105,42 @@ public class SBGLView extends SurfaceView implements SurfaceHolder.Callback {
                     SBGLView.this.mActivity.PostChar(8);
                 }
                 if (c >= '0' && c <= '9') {
-                    SBGLView.this.mActivity.PostChar((int) c);
+                    SBGLView.this.mActivity.PostChar(c);
                 }
             }
             return super.sendKeyEvent(keyEvent);
         }
 
         @Override
-        public boolean commitText(CharSequence charSequence, int i) {
+        public boolean commitText(CharSequence text, int newCursorPosition) {
             // Each committed character is posted as a char followed by a down and up pair.
             // Returning false still reports the commit as not handled.
-            int length = charSequence.length();
-            for (int i2 = 0; i2 < length; i2++) {
-                char charAt = charSequence.charAt(i2);
-                SBGLView.this.mActivity.PostChar(charAt);
-                SBGLView.this.mActivity.PostKeyDown(charAt);
-                SBGLView.this.mActivity.PostKeyUp(charAt);
+            for (int index = 0; index < text.length(); index++) {
+                char c = text.charAt(index);
+                SBGLView.this.mActivity.PostChar(c);
+                SBGLView.this.mActivity.PostKeyDown(c);
+                SBGLView.this.mActivity.PostKeyUp(c);
             }
             return false;
         }
 
         @Override
-        public boolean deleteSurroundingText(int i, int i2) {
+        public boolean deleteSurroundingText(int beforeLength, int afterLength) {
             // Any positive before-length posts exactly one backspace, however many characters were
             // requested.
-            if (i > 0) {
+            if (beforeLength > 0) {
                 SBGLView.this.mActivity.PostChar(8);
             }
-            return super.deleteSurroundingText(i, i2);
+            return super.deleteSurroundingText(beforeLength, afterLength);
         }
 
         @Override
-        public boolean performEditorAction(int i) {
-            return super.performEditorAction(i);
+        public boolean performEditorAction(int actionCode) {
+            return super.performEditorAction(actionCode);
         }
 
         @Override
-        public boolean setComposingText(CharSequence charSequence, int i) {
+        public boolean setComposingText(CharSequence text, int newCursorPosition) {
             // Composing text is ignored, so only committed text and key events reach the game.
             return false;
         }
@@ -164,8 +163,7 @@ public class SBGLView extends SurfaceView implements SurfaceHolder.Callback {
         }
         EGLConfig[] configs = new EGLConfig[1];
         int[] numConfigs = new int[1];
-        // alpha 8, depth 16, stencil 8
-        int[] attribs = new int[]{12321, 8, 12325, 16, 12326, 8, 12344};
+        int[] attribs = new int[]{EGL10.EGL_ALPHA_SIZE, 8, EGL10.EGL_DEPTH_SIZE, 16, EGL10.EGL_STENCIL_SIZE, 8, EGL10.EGL_NONE};
         if (!this.m_GL.eglChooseConfig(this.m_GLDisplay, attribs, configs, 1, numConfigs)) {
             Log.v(IDS.LOG, "GAME> ERROR : Unable to choose GL config!");
         }
@@ -175,14 +173,13 @@ public class SBGLView extends SurfaceView implements SurfaceHolder.Callback {
         this.m_GLContext = this.m_GL.eglCreateContext(this.m_GLDisplay, this.m_GLConfig, EGL10.EGL_NO_CONTEXT, null);
         // eglGetError resets the error on read, so it is read once.
         int error = this.m_GL.eglGetError();
-        if (error != 12288) {
+        if (error != EGL10.EGL_SUCCESS) {
             PrintGLError(error);
         }
         try {
-            SurfaceHolder holder = getHolder();
-            this.m_GLSurface = this.m_GL.eglCreateWindowSurface(this.m_GLDisplay, this.m_GLConfig, holder, null);
+            this.m_GLSurface = this.m_GL.eglCreateWindowSurface(this.m_GLDisplay, this.m_GLConfig, getHolder(), null);
             error = this.m_GL.eglGetError();
-            if (error != 12288) {
+            if (error != EGL10.EGL_SUCCESS) {
                 PrintGLError(error);
             }
         } catch (Exception e) {
@@ -213,26 +210,26 @@ public class SBGLView extends SurfaceView implements SurfaceHolder.Callback {
     public void PauseDisplay() {
     }
 
-    public void PrintGLError(int i) {
-        if (i == 12296) {
+    public void PrintGLError(int error) {
+        if (error == EGL10.EGL_BAD_DISPLAY) {
             Log.v(IDS.LOG, "GAME> Not an EGL display connection.");
         }
-        if (i == 12289) {
+        if (error == EGL10.EGL_NOT_INITIALIZED) {
             Log.v(IDS.LOG, "GAME> Display has not been initialized.");
         }
-        if (i == 12293) {
+        if (error == EGL10.EGL_BAD_CONFIG) {
             Log.v(IDS.LOG, "GAME> Config is not an EGL frame buffer configuration.");
         }
-        if (i == 12299) {
+        if (error == EGL10.EGL_BAD_NATIVE_WINDOW) {
             Log.v(IDS.LOG, "GAME> Native_window is not a valid native window.");
         }
-        if (i == 12292) {
+        if (error == EGL10.EGL_BAD_ATTRIBUTE) {
             Log.v(IDS.LOG, "attrib_list contains an invalid window attribute or if an attribute value is not recognized or is out of range.");
         }
-        if (i == 12291) {
+        if (error == EGL10.EGL_BAD_ALLOC) {
             Log.v(IDS.LOG, "GAME> Not enough resources to allocate the new surface.");
         }
-        if (i == 12297) {
+        if (error == EGL10.EGL_BAD_MATCH) {
             Log.v(IDS.LOG, "Attributes of native_window do not correspond to config or if config does not support rendering to windows (the EGL_SURFACE_TYPE attribute does not contain EGL_WINDOW_BIT).");
         }
     }
@@ -242,11 +239,10 @@ public class SBGLView extends SurfaceView implements SurfaceHolder.Callback {
         // surface is made current again.
         if (this.mSurfaceWasDestroyed) {
             try {
-                SurfaceHolder holder = getHolder();
                 this.m_GL.eglDestroySurface(this.m_GLDisplay, this.m_GLSurface);
-                this.m_GLSurface = this.m_GL.eglCreateWindowSurface(this.m_GLDisplay, this.m_GLConfig, holder, null);
+                this.m_GLSurface = this.m_GL.eglCreateWindowSurface(this.m_GLDisplay, this.m_GLConfig, getHolder(), null);
                 int error = this.m_GL.eglGetError();
-                if (error != 12288) {
+                if (error != EGL10.EGL_SUCCESS) {
                     PrintGLError(error);
                 }
             } catch (Exception e) {
@@ -260,10 +256,10 @@ public class SBGLView extends SurfaceView implements SurfaceHolder.Callback {
         this.m_GL = (EGL10) EGLContext.getEGL();
     }
 
-    public String ShowKeyboard(int i) {
-        InputMethodManager inputMethodManager = (InputMethodManager) this.mActivity.getSystemService("input_method");
+    public String ShowKeyboard(int show) {
+        InputMethodManager inputMethodManager = (InputMethodManager) this.mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
-            if (i == 1) {
+            if (show == 1) {
                 inputMethodManager.showSoftInput(this, 0);
                 requestFocus();
             } else {
@@ -288,30 +284,24 @@ public class SBGLView extends SurfaceView implements SurfaceHolder.Callback {
      * terminated last. Fields are nulled so a repeated call skips each step.
      */
     public void UninitGLES() {
-        boolean hasSurface = this.m_GLSurface != null;
-        if (hasSurface) {
-            EGL10 egl10 = this.m_GL;
-            EGLDisplay display = this.m_GLDisplay;
-            EGLSurface noSurface = EGL10.EGL_NO_SURFACE;
-            egl10.eglMakeCurrent(display, noSurface, noSurface, EGL10.EGL_NO_CONTEXT);
+        if (this.m_GLSurface != null) {
+            this.m_GL.eglMakeCurrent(this.m_GLDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
             this.m_GL.eglDestroySurface(this.m_GLDisplay, this.m_GLSurface);
             this.m_GLSurface = null;
         }
-        EGLContext context = this.m_GLContext;
-        if (context != null) {
-            this.m_GL.eglDestroyContext(this.m_GLDisplay, context);
+        if (this.m_GLContext != null) {
+            this.m_GL.eglDestroyContext(this.m_GLDisplay, this.m_GLContext);
             this.m_GLContext = null;
         }
-        EGLDisplay glDisplay = this.m_GLDisplay;
-        if (glDisplay != null) {
-            this.m_GL.eglTerminate(glDisplay);
+        if (this.m_GLDisplay != null) {
+            this.m_GL.eglTerminate(this.m_GLDisplay);
             this.m_GLDisplay = null;
         }
         this.m_bIsInit = false;
     }
 
     public int getGLVersion() {
-        return ((ActivityManager) this.mActivity.getSystemService("activity")).getDeviceConfigurationInfo().reqGlEsVersion;
+        return ((ActivityManager) this.mActivity.getSystemService(Context.ACTIVITY_SERVICE)).getDeviceConfigurationInfo().reqGlEsVersion;
     }
 
     @Override
@@ -326,14 +316,14 @@ public class SBGLView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Returning false leaves hardware keys unconsumed; text input goes through the input
         // connection instead.
         return false;
     }
 
     @Override
-    public boolean onKeyUp(int i, KeyEvent keyEvent) {
+    public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
         return false;
     }
 
@@ -350,10 +340,10 @@ public class SBGLView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         // Only the size is recorded; the EGL surface is not resized here.
-        this.mViewWidth = i2;
-        this.mViewHeight = i3;
+        this.mViewWidth = width;
+        this.mViewHeight = height;
     }
 
     @Override
