@@ -1,6 +1,7 @@
 package app.ui.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -20,7 +21,7 @@ public class NeverButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        SharedPreferences.Editor editor = rateDialog.activity.getSharedPreferences("android_settings", 0).edit();
+        SharedPreferences.Editor editor = rateDialog.activity.getSharedPreferences("android_settings", Context.MODE_PRIVATE).edit();
         editor.putBoolean(rateDialog.activity.aNoShowID, true);
         editor.commit();
         dialog.dismiss();

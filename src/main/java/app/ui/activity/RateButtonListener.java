@@ -2,6 +2,7 @@ package app.ui.activity;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -29,7 +30,7 @@ public class RateButtonListener implements View.OnClickListener {
         } catch (ActivityNotFoundException e) {
             // no app store on this device
         }
-        SharedPreferences.Editor editor = rateDialog.activity.getSharedPreferences("android_settings", 0).edit();
+        SharedPreferences.Editor editor = rateDialog.activity.getSharedPreferences("android_settings", Context.MODE_PRIVATE).edit();
         editor.putBoolean(rateDialog.activity.aNoShowID, true);
         // commit() writes synchronously, so the flag is saved before the dialog closes.
         editor.commit();

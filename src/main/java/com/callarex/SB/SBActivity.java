@@ -61,7 +61,7 @@ public class SBActivity extends Activity {
         super.onCreate(savedInstanceState);
         mGLView = new SBGLView(this);
         mLayout = new RelativeLayout(this);
-        mLayout.addView(mGLView, new RelativeLayout.LayoutParams(-1, -1));
+        mLayout.addView(mGLView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         setContentView(mLayout);
 
         mCoreServices.SetActivity(this);
@@ -167,7 +167,7 @@ public class SBActivity extends Activity {
     }
 
     public void ShowRateDialog(String appName) {
-        if (!getSharedPreferences("android_settings", 0).getBoolean(aNoShowID, false)) {
+        if (!getSharedPreferences("android_settings", Context.MODE_PRIVATE).getBoolean(aNoShowID, false)) {
             runOnUiThread(new RateDialog(this, appName));
         }
     }
