@@ -135,7 +135,7 @@ class DownloadTask extends AsyncTask {
 			
 			if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				output.reset();
-				progress = 10000;
+				progress = mProgressGranularity;
 
 				return "Server returned HTTP " + urlConnection.getResponseCode() + " " +
 										urlConnection.getResponseMessage();
@@ -152,7 +152,7 @@ class DownloadTask extends AsyncTask {
 				output.write(data, 0, count);
 				total += count;
 				if (fileLength > 0)
-					progress = (int)(((float)total / (float)fileLength) * 10000.0f);
+					progress = (int)(((float)total / (float)fileLength) * mProgressGranularity);
 			}
 		} catch (Exception ex) {
 			output.reset();
@@ -172,7 +172,7 @@ class DownloadTask extends AsyncTask {
 			if( urlConnection != null )
 				urlConnection.disconnect();
 				
-			progress = 10000;
+			progress = mProgressGranularity;
 		}
 		return null;
     }
@@ -271,7 +271,7 @@ class UploadTask extends AsyncTask {
 		      outputStream.write(buffer, 0, bytesRead);
 		      outputStream.flush();
 		      gross += bytesRead;
-					progress = Math.min(10000-1, (int)(((float)gross/(float)payloadLength)*(float)10000));
+					progress = Math.min(mProgressGranularity-1, (int)(((float)gross/(float)payloadLength)*mProgressGranularity));
 		  }
 		    
 		  // send multipart form data necesssary after file data...
@@ -286,11 +286,11 @@ class UploadTask extends AsyncTask {
 				output.write(buffer, 0, bytesRead);
 			}
 			
-			progress = 10000;
+			progress = mProgressGranularity;
 			
 		  return null;
 		} catch (Exception ex) {
-			progress = 10000;
+			progress = mProgressGranularity;
 			
 		Out("Upload Exception: " + ex.toString());
 		Out("Double check res/xml/network_security_config!");
@@ -300,7 +300,7 @@ class UploadTask extends AsyncTask {
 		} finally {
 			if (connection != null)
 				connection.disconnect();
-			progress = 10000;
+			progress = mProgressGranularity;
 		}
 	}
 }
