@@ -466,7 +466,7 @@ class UploadTask extends AsyncTask {
 		// (cancelled)  just return
 		if (mFilePickerResult == null) return;
 		
-		String sourcePath = QueryString("core:getsandboxfolder", "core:getsandboxfolder");
+		String targetPath = QueryString("core:getsandboxfolder", "core:getsandboxfolder");
 		
 		DocumentFile[] children = mFilePickerResult.listFiles();
 
@@ -483,7 +483,6 @@ class UploadTask extends AsyncTask {
 			}
 		}
 
-		String targetPath = sourcePath;
 		DeleteDirectory(targetPath);
 		
 		RestoreDirectory(mFilePickerResult, mFilePickerResult, targetPath);
@@ -540,8 +539,7 @@ class UploadTask extends AsyncTask {
 				sourcePath = sourcePath.substring(((TreeDocumentFile)sourceRoot).mUri.getPath().length());
 				
 				if (sourcePath != null) {
-					String newPath = sourcePath;
-					newPath = targetRoot + newPath;
+					String newPath = targetRoot + sourcePath;
 					
 					// save new path
 					File fout = new File( newPath );
@@ -600,7 +598,6 @@ public void onActivityResult(final int requestCode, final int resultCode, final 
 	if (requestCode == 2000 && resultCode == Activity.RESULT_OK) {
 		 Context context = mActivity.getApplicationContext();
 		 Uri treeUri = data.getData();
-		 int sdkInt = Build.VERSION.SDK_INT;
 		 Uri rootUri = null;
 		 DocumentFile sourceTree = null;
 		 rootUri = DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri));
@@ -613,15 +610,12 @@ public void onActivityResult(final int requestCode, final int resultCode, final 
 		Context context = mActivity.getApplicationContext();
 		Uri treeUri = data.getData();
 
-		int sdkInt = Build.VERSION.SDK_INT;
 		Uri rootUri = null;
 		DocumentFile sourceTree = null;
 		rootUri = DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri));
 		sourceTree = new TreeDocumentFile(null, context, rootUri);
 		
 		// verify backup here!
-		String sourcePath = QueryString("core:getsandboxfolder", "core:getsandboxfolder");
-
 		DocumentFile findBackup = DoesBackupExist(sourceTree);
 		if (findBackup != null) {
 			mFilePickerResult = findBackup;
@@ -776,7 +770,7 @@ public int Query( String queryString, String passedData )
 					try {
 						copyDirectory(sourceLocation, targetLocation);
 						// mark as backed up
-						byte[] movedDat = {(byte)64,(byte)65,(byte)66,(byte)67};
+						byte[] movedDat = {64,65,66,67};
 						WriteFile(ePath+"/legacy_system/moved.txt", movedDat);
 						Out("Copied legacy data storage to new data storage...");
 					} catch (IOException e) {
@@ -856,7 +850,6 @@ public String QueryString( String queryString, String passedData )
 	
 	if (queryString.startsWith("core:getnobackupfolder"))
 	{
-		int sdkInt = Build.VERSION.SDK_INT; //No-Backup is Available in API 21+
 		File inDir = mActivity.getNoBackupFilesDir();
 		return inDir.getAbsolutePath();
 	}
@@ -1075,8 +1068,6 @@ public byte[] GetDownload( int index ) {
 }
 
 public int GetDownloadProgress( int index ) {
-	int result = 0;
-	
 	if (index < 0 || index >= mDownloadList.size())
 		return mProgressGranularity;
 
@@ -1084,9 +1075,7 @@ public int GetDownloadProgress( int index ) {
 	if (task == null)
 		return mProgressGranularity;
 	
-	result = task.progress;
-	
-	return result;
+	return task.progress;
 }
 
 
@@ -1107,8 +1096,6 @@ public byte[] GetUpload( int index ) {
 }
 
 public int GetUploadProgress( int index ) {
-	int result = 0;
-	
 	if (index < 0 || index >= mUploadList.size())
 		return mProgressGranularity;
 
@@ -1116,9 +1103,7 @@ public int GetUploadProgress( int index ) {
 	if (task == null)
 		return mProgressGranularity;
 	
-	result = task.progress;
-	
-	return result;
+	return task.progress;
 }
 
 public byte[] ReadFile( String fileName )
