@@ -74,7 +74,7 @@ public class RaptBillingServices
     }
 
     public boolean IsPurchaseComplete() {
-        return mIsPurchasing ? false : true;
+        return !mIsPurchasing;
     }
 
      public boolean IsPurchaseSucceeded() {
@@ -145,15 +145,11 @@ public class RaptBillingServices
 
 
     public byte[] QueryBytes(String command, String arg1) {
-        byte[] outbuf = null;
-
-        return outbuf;
+        return null;
     }
 
     public String QueryString(String command, String arg1) {
-        String outstring = "";
-
-        return outstring;
+        return "";
     }
   
 
@@ -195,10 +191,9 @@ public class RaptBillingServices
             new d_2(null, true, activity, purchasesUpdatedListener )	:
             new d_2(null, true, activity) );    
 
-        c_2 billingClient =  mBillingClient;
         BillingSetupListener onBillingSetupFinished = new BillingSetupListener(this);
 
-        d_2 clientImpl = (d_2) billingClient ;
+        d_2 clientImpl = (d_2) mBillingClient;
         g result;
 
         // connection state: 0 disconnected, 1 connecting, 3 closed
@@ -358,7 +353,7 @@ public class RaptBillingServices
               throw new IllegalArgumentException("Product type must be set");
         }
     
-        mBillingClient.a((p ) new p(builder), (m ) PurchasesQueryListener);
+        mBillingClient.a(new p(builder), PurchasesQueryListener);
         
         // The waiting flag is set only after the query has been sent. A callback that finishes
         // before this line would have its FinishWaiting overwritten.
@@ -415,13 +410,11 @@ public class RaptBillingServices
     
         o flowParams = new o(flowParamsBuilder);
         
-        c_2 billingClient =   mBillingClient;
-
         PurchaseFlowLauncher onLaunchBillingFlowResponse = new PurchaseFlowLauncher(this);
 
         g billingResult;
 
-        d_2 clientImpl = (d_2) billingClient;
+        d_2 clientImpl = (d_2) mBillingClient;
 
         ArrayList<j> productDetailsList = new ArrayList<j>();
 
@@ -452,8 +445,7 @@ public class RaptBillingServices
 
    public void Out(String msg)
    {
-       final String LoggingTokenHeader = "::GAMESTUDIO";
-       Log.v(LoggingTokenHeader, "GAME> BILLING>"+msg);
+       Log.v("::GAMESTUDIO", "GAME> BILLING>"+msg);
    }
 
     public boolean ConsumePurchase(l thePurchase) {

@@ -470,8 +470,7 @@ public class RaptPlayServices {
 
     public void Out(String report)
     {
-        String prompt = "::GAMESTUDIO";
-        Log.v(prompt, "GAME>" + report);
+        Log.v("::GAMESTUDIO", "GAME>" + report);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent intent)
