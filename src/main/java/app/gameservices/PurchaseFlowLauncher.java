@@ -118,9 +118,8 @@ public class PurchaseFlowLauncher implements d.a.a.a.k {
             flowParams.f = new ArrayList<>();
             flowParams.g = false;
             flowParams.e = d.b.b.a.h.j.t.a(productParams);
-            d.a.a.a.c_2 mBillingClient = services.mBillingClient;
-            Activity mActivity = services.mActivity;
-            d.a.a.a.d_2 client = (d.a.a.a.d_2) mBillingClient;
+            Activity activity = services.mActivity;
+            d.a.a.a.d_2 client = (d.a.a.a.d_2) services.mBillingClient;
             d.a.a.a.g billingResult;
             failed:
             {
@@ -271,7 +270,7 @@ public class PurchaseFlowLauncher implements d.a.a.a.k {
                             if (!TextUtils.isEmpty(null)) {
                                 bundle.putString("accountName", null);
                             }
-                            Intent activityIntent = mActivity.getIntent();
+                            Intent activityIntent = activity.getIntent();
                             if (activityIntent == null) {
                                 d.b.b.a.h.j.i.b("BillingClient", "Activity's intent is null.");
                             } else if (!TextUtils.isEmpty(activityIntent.getStringExtra("PROXY_PACKAGE"))) {
@@ -306,9 +305,9 @@ public class PurchaseFlowLauncher implements d.a.a.a.k {
                                 client.a(errorResult);
                                 return;
                             }
-                            Intent proxyIntent = new Intent(mActivity, ProxyBillingActivity.class);
+                            Intent proxyIntent = new Intent(activity, ProxyBillingActivity.class);
                             proxyIntent.putExtra("BUY_INTENT", (PendingIntent) response.getParcelable("BUY_INTENT"));
-                            mActivity.startActivity(proxyIntent);
+                            activity.startActivity(proxyIntent);
                         } catch (TimeoutException | CancellationException timeout) {
                             d.b.b.a.h.j.i.a("BillingClient", "Time out while launching billing flow. Try to reconnect",
                                     timeout);
@@ -319,7 +318,6 @@ public class PurchaseFlowLauncher implements d.a.a.a.k {
                                     "Exception while launching billing flow. Try to reconnect", error);
                             break disconnected;
                         }
-                        d.a.a.a.g launched = d.a.a.a.B.i;
                         return;
                     }
                 }
