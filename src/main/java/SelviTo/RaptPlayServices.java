@@ -740,12 +740,8 @@ public class RaptPlayServices {
         {
             try
             {
-                d.b.b.a.g.e.a_2 snapshotMeta = pending.mTask.getResult();
-                d.b.b.a.g.e.d_2 snapShot = (d.b.b.a.g.e.d_2) snapshotMeta;
-
-                d.b.b.a.g.e.b_2 snapCon = snapShot.P();
-                d.b.b.a.g.e.c_2 rawgo = (d.b.b.a.g.e.c_2) snapCon;
-                contents = rawgo.P();
+                d.b.b.a.g.e.d_2 snapshot = (d.b.b.a.g.e.d_2) pending.mTask.getResult();
+                contents = ((d.b.b.a.g.e.c_2) snapshot.P()).P();
             }
             catch (IOException ee)
             {

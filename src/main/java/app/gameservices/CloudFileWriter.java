@@ -20,17 +20,15 @@ public class CloudFileWriter implements Continuation<d.b.b.a.g.l.a_2<d.b.b.a.g.e
     @Override
     public byte[] then(Task<d.b.b.a.g.l.a_2<d.b.b.a.g.e.a_2>> task)
     {
-        // Used for both time fields of the metadata, so both get the same value.
-        Long working = 0L;
         try
         {
-            Calendar cal = Calendar.getInstance(TimeZone.getDefault());
-            working = cal.getTimeInMillis();
+            // Used for both time fields of the metadata, so both get the same value.
+            Long now = Calendar.getInstance(TimeZone.getDefault()).getTimeInMillis();
             // Write the data into the opened snapshot, then commit it with fresh metadata
             d.b.b.a.g.e.d_2 content = (d.b.b.a.g.e.d_2)task.getResult().a();
             d.b.b.a.g.e.c_2 writer = (d.b.b.a.g.e.c_2)content.P();
             writer.a(data);
-            d.b.b.a.g.e.h metaData = new d.b.b.a.g.e.h("RSavegame", working, null, null, working);
+            d.b.b.a.g.e.h metaData = new d.b.b.a.g.e.h("RSavegame", now, null, null, now);
             Task<d.b.b.a.g.e.e_2> taskcommit = services.mSnapshotsClient.a(content, metaData);
             taskcommit.addOnCompleteListener(new SnapshotWriteCompleteListener(this));
             taskcommit.addOnFailureListener(new SnapshotWriteFailureListener(this));

@@ -18,7 +18,7 @@ public class ConsentRequirementChecker implements d.b.b.b.g
     public void a(d.b.b.b.b_2 consentInformation)
     {
         if (ads.mConsentInformation.a() == 2)
-            consentInformation.a(ads.mActivity, (d.b.b.b.b_2.a_2)(new ConsentStatusListener(this)));
+            consentInformation.a(ads.mActivity, new ConsentStatusListener(this));
         else
             ads.FinishWaiting();
     }

@@ -14,13 +14,12 @@ public class DeleteSnapshotContinuation implements Continuation<d.b.b.a.g.l.a_2<
     public byte[] then(Task<d.b.b.a.g.l.a_2<d.b.b.a.g.e.a_2>> task) throws Exception {
         try {
             // Get the opened snapshot
-            d.b.b.a.g.e.a_2 dirtySnapshot = task.getResult().a();
+            d.b.b.a.g.e.d_2 dirtySnapshot = (d.b.b.a.g.e.d_2) task.getResult().a();
 
             // Delete the snapshot by its metadata
-            services.mSnapshotsClient.a(((d.b.b.a.g.e.d_2) dirtySnapshot).a);
+            services.mSnapshotsClient.a(dirtySnapshot.a);
 
-            services.Out("Deleted Snapshot: " + ((d.b.b.a.g.e.d_2) dirtySnapshot).
-                    a.k);
+            services.Out("Deleted Snapshot: " + dirtySnapshot.a.k);
         } catch (Exception e) {
             services.Out("Failed Delete Snapshot: " + e);
         }

@@ -10,14 +10,13 @@ import com.google.android.gms.tasks.OnSuccessListener;
  * Launches the returned Intent with request code 1001, which the activity's result handler must
  * match.
  */
-public class IntentResultStarter implements OnSuccessListener
+public class IntentResultStarter implements OnSuccessListener<Intent>
 {
     public final RaptPlayServices services;
 
     @Override
-    public void onSuccess(Object data)
+    public void onSuccess(Intent intent)
     {
-        Intent intent = (Intent)data;
         services.mActivity.startActivityForResult(intent, 1001);
     }
 

@@ -18,7 +18,6 @@ public class InterstitialAdLoader implements Runnable
         try
         {
             AdRequest adRequest = new AdRequest.Builder().build();
-            InterstitialAd interstitialAd = ads.mInterstitialAd;
             InterstitialAd.load(ads.mActivity, ads.mInterstitialAdID, adRequest, new InterstitialAdLoadListener(this));
         }
         catch (Exception exception)

@@ -9,22 +9,21 @@ import com.google.android.gms.tasks.Task;
  * Continuation that unwraps the opened snapshot, returning null after logging when the task
  * failed.
  */
-public class SnapshotLoader implements Continuation
+public class SnapshotLoader implements Continuation<d.b.b.a.g.l.a_2<d.b.b.a.g.e.a_2>, d.b.b.a.g.e.a_2>
 {
     public final RaptPlayServices services;
 
     @Override
-    public Object then(Task task)
+    public d.b.b.a.g.e.a_2 then(Task<d.b.b.a.g.l.a_2<d.b.b.a.g.e.a_2>> task)
     {
         d.b.b.a.g.e.a_2 snapshot = null;
         try
         {
-            snapshot = (d.b.b.a.g.e.a_2)((d.b.b.a.g.l.a_2)task.getResult()).a();
+            snapshot = task.getResult().a();
         }
         catch (Exception e)
         {
             services.Out("Failed StartLoadSnapshot: " + e);
-            snapshot = null;
         }
         return snapshot;
     }
