@@ -27,9 +27,9 @@ public class ParamChecksKt {
         if (value == null) {
 
             // frame 1 is the method whose parameter was null
-            final StackTraceElement ELEM = new Throwable().getStackTrace()[1];
+            final StackTraceElement caller = new Throwable().getStackTrace()[1];
             NullPointerException npe = new NullPointerException("Parameter specified as non-null is null: " +
-                    "method " + ELEM.getClassName() + "." + ELEM.getMethodName() + ", parameter " + paramName);
+                    "method " + caller.getClassName() + "." + caller.getMethodName() + ", parameter " + paramName);
 
             throw sanitizeStackTrace(npe);
         }
@@ -41,19 +41,19 @@ public class ParamChecksKt {
      * the caller. If no frame matches, lastIntrinsic stays -1 and nothing is dropped.
      */
     public static <T extends Throwable> T sanitizeStackTrace(T throwable) {
-        final String CHECKS_CLASS_NAME = ParamChecksKt.class.getName();
-        final StackTraceElement[] STACK_TRACE = throwable.getStackTrace();
-        int size = STACK_TRACE.length;
+        final String checksClassName = ParamChecksKt.class.getName();
+        final StackTraceElement[] stackTrace = throwable.getStackTrace();
+        int size = stackTrace.length;
 
-int lastIntrinsic = -1;
-for (int i = 0; i < size; i++) {
-if (CHECKS_CLASS_NAME.equals(STACK_TRACE[i].getClassName())) {
-lastIntrinsic = i;
-}
-}
+        int lastIntrinsic = -1;
+        for (int i = 0; i < size; i++) {
+            if (checksClassName.equals(stackTrace[i].getClassName())) {
+                lastIntrinsic = i;
+            }
+        }
 
-StackTraceElement[] newStackTrace = Arrays.copyOfRange(STACK_TRACE, lastIntrinsic + 1, size);
-throwable.setStackTrace(newStackTrace);
+        StackTraceElement[] newStackTrace = Arrays.copyOfRange(stackTrace, lastIntrinsic + 1, size);
+        throwable.setStackTrace(newStackTrace);
 
         return throwable;
     }

@@ -21,23 +21,23 @@ public final class DownloadTask implements Runnable {
 
     @Override public final void run() {
 
-        final com.ironsource.sdk.h.c_2 FILE = new com.ironsource.sdk.h.c_2(spec.file.getParent(), spec.file.getName());
+        final com.ironsource.sdk.h.c_2 file = new com.ironsource.sdk.h.c_2(spec.file.getParent(), spec.file.getName());
 
         Message result = new Message();
 
-        result.obj = FILE;
+        result.obj = file;
 
         int resultCode;
 
         // A null directory skips the download entirely and reports 1020.
-        final String DIR = IronSourceStorageUtils.makeDir(FILE.getParent());
+        final String dir = IronSourceStorageUtils.makeDir(file.getParent());
 
         // 1020 - the destination folder could not be created
-        if(DIR == null) {
+        if(dir == null) {
             resultCode = 1020;
         } else {
-            final DownloadSpec DOWNLOAD_SPEC = new DownloadSpec(FILE, spec.url, spec.connectTimeoutMs, spec.readTimeoutMs, spec.tempDir);
-            resultCode = new FileDownloader(DOWNLOAD_SPEC, DIR, 3L).download().statusCode;
+            final DownloadSpec downloadSpec = new DownloadSpec(file, spec.url, spec.connectTimeoutMs, spec.readTimeoutMs, spec.tempDir);
+            resultCode = new FileDownloader(downloadSpec, dir, 3L).download().statusCode;
 
             // Only 200 is remapped; any other status code from the downloader reaches the handler
             // unchanged.

@@ -4,10 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ironsource.sdk.service.Connectivity.d_2;
-
-import org.json.JSONObject;
-
 public class ConnectivityReceiver extends BroadcastReceiver {
     public com.ironsource.sdk.service.Connectivity.a_2 connectivityListener;
 
@@ -20,16 +16,12 @@ public class ConnectivityReceiver extends BroadcastReceiver {
      * the listener as it is.
      */
     @Override public void onReceive(Context context, Intent intent) {
-        final String NET_TYPE = com.ironsource.d.a_2.a(context);
+        final String netType = com.ironsource.d.a_2.a(context);
 
-        if(NET_TYPE.equals("none")) {
+        if(netType.equals("none")) {
             connectivityListener.a.a();
         } else {
-            final d_2 CONN_LISTENER =
-                    connectivityListener.a;
-            final JSONObject INFO = new JSONObject();
-
-            CONN_LISTENER.a(NET_TYPE);
+            connectivityListener.a.a(netType);
         }
     }
 }

@@ -6,7 +6,6 @@ import android.net.LinkProperties;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import com.ironsource.sdk.service.Connectivity.d_2;
 import com.ironsource.sdk.service.Connectivity.e_2;
 
 public final class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
@@ -20,15 +19,13 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
     @Override public final void onAvailable(Network network) {
 
         if (network != null) {
-            d_2 listener = service.c;
             String type = com.ironsource.d.a_2.a(network, context);
             com.ironsource.d.a_2.a(context, network);
-            listener.a(type);
+            service.c.a(type);
         } else {
-            d_2 listener = service.c;
             String type = com.ironsource.d.a_2.a(context);
             com.ironsource.d.a_2.a(context, com.ironsource.d.a_2.b(context));
-            listener.a(type);
+            service.c.a(type);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.ironsource.sdk.i;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.ironsource.sdk.controller.x;
 import com.ironsource.sdk.g.d_2;
@@ -23,7 +22,7 @@ public final class a_2 {
                 try {
                     // Returns true even when no controller is found, so the press is consumed
                     // either way; only an exception falls through to false.
-                    x controller = (x) com.ironsource.sdk.d.b_2.a((Context) activity).a.a;
+                    x controller = (x) com.ironsource.sdk.d.b_2.a(activity).a.a;
                     if (controller != null) {
                         controller.b(x.b("nativeNavigationPressed",
                                 x.a("action", "back", null, null, null, null, null, null, null, false)));

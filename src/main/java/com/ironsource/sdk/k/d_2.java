@@ -22,28 +22,28 @@ public final class d_2 {
      * Non-positive timeouts fall back to the config values, defaulting to 5 seconds, then are
      * converted to milliseconds, for example 5 becomes 5000. The thread is returned unstarted.
      */
-    public Thread a(com.ironsource.sdk.h.c_2 downloadResult, String str, int i, int i2, Handler handler) {
-        if (i <= 0) {
-            i = this.d.optInt("connectionTimeout", 5);
+    public Thread a(com.ironsource.sdk.h.c_2 downloadResult, String url, int connectionTimeout, int readTimeout, Handler handler) {
+        if (connectionTimeout <= 0) {
+            connectionTimeout = this.d.optInt("connectionTimeout", 5);
         }
-        if (i2 <= 0) {
-            i2 = this.d.optInt("readTimeout", 5);
+        if (readTimeout <= 0) {
+            readTimeout = this.d.optInt("readTimeout", 5);
         }
-        return new Thread(new DownloadTask(new DownloadSpec(downloadResult, str, (int) TimeUnit.SECONDS.toMillis((long) i), (int) TimeUnit.SECONDS.toMillis((long) i2), c()), handler));
+        return new Thread(new DownloadTask(new DownloadSpec(downloadResult, url, (int) TimeUnit.SECONDS.toMillis(connectionTimeout), (int) TimeUnit.SECONDS.toMillis(readTimeout), c()), handler));
     }
 
-    public final void a(com.ironsource.sdk.h.c_2 downloadResult, String str) {
-        int optInt = this.d.optInt("connectionTimeout", 5);
-        int optInt2 = this.d.optInt("readTimeout", 5);
-        DownloadSpec downloadRequest = new DownloadSpec(downloadResult, str, (int) TimeUnit.SECONDS.toMillis((long) optInt), (int) TimeUnit.SECONDS.toMillis((long) optInt2), c());
+    public final void a(com.ironsource.sdk.h.c_2 downloadResult, String url) {
+        int connectionTimeout = this.d.optInt("connectionTimeout", 5);
+        int readTimeout = this.d.optInt("readTimeout", 5);
+        DownloadSpec downloadRequest = new DownloadSpec(downloadResult, url, (int) TimeUnit.SECONDS.toMillis(connectionTimeout), (int) TimeUnit.SECONDS.toMillis(readTimeout), c());
         // The thread is kept in e so b() can report whether a download is still running; a new
         // call replaces the reference without stopping the previous thread.
         this.e = new Thread(new DownloadTask(downloadRequest, this.a));
         this.e.start();
     }
 
-    public d_2(String str, com.ironsource.environment.e.a_2 looperProvider, JSONObject config) {
-        this.b = str;
+    public d_2(String cacheRootPath, com.ironsource.environment.e.a_2 looperProvider, JSONObject config) {
+        this.b = cacheRootPath;
         this.a = new com.ironsource.sdk.k.c_2(com.ironsource.environment.e.a_2.a());
         this.d = config;
         // Clears the temp cache directory on every construction, so files left from a previous
@@ -56,9 +56,9 @@ public final class d_2 {
      * Returns the single shared instance; arguments after the first call are ignored until a()
      * clears it.
      */
-    public static synchronized d_2 a(String str, com.ironsource.environment.e.a_2 looperProvider, JSONObject config) {
+    public static synchronized d_2 a(String cacheRootPath, com.ironsource.environment.e.a_2 looperProvider, JSONObject config) {
         if (c == null) {
-            c = new d_2(str, looperProvider, config);
+            c = new d_2(cacheRootPath, looperProvider, config);
         }
         return c;
     }
