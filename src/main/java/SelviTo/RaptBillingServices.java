@@ -160,12 +160,12 @@ public class RaptBillingServices
     {
         Out("-------- Purchase List --------------");
 
-        for ( l i : mPurchaseList  )
+        for ( l purchase : mPurchaseList  )
         {
-            if (i.b() ==  1 )
+            if (purchase.b() ==  1 )
             {
-                for (String j : i.a() )
-                    Out("Purchased: " + j);
+                for (String sku : purchase.a() )
+                    Out("Purchased: " + sku);
             }
         }
         Out("-------- Purchase List End--------------");
@@ -278,10 +278,10 @@ public class RaptBillingServices
 
     // ///////////////////////////////////
 
-    public boolean AcknowledgePurchase(String mPurchaseToken) {
+    public boolean AcknowledgePurchase(String productId) {
 
         // Returns false when no matching owned purchase is found.
-        l _found = FindPurchase(mPurchaseToken);
+        l _found = FindPurchase(productId);
         
         if ( _found != null  ) {
 			return    AcknowledgePurchase( _found );
@@ -292,9 +292,9 @@ public class RaptBillingServices
     }
 
       
-    public boolean ConsumePurchase(String mPurchaseToken) {
+    public boolean ConsumePurchase(String productId) {
 
-        l _found = FindPurchase(mPurchaseToken);
+        l _found = FindPurchase(productId);
         
 		if ( _found != null  ) 
 		{
@@ -305,38 +305,37 @@ public class RaptBillingServices
 
     }
 
-    public l   FindPurchase(String mPurchaseToken) {
+    public l   FindPurchase(String productId) {
 
         // Before the first list arrives, every lookup fails.
         if (mPurchaseList == null)
             return null;
 
         // Only entries with state 1 count as owned.
-        for (l i : mPurchaseList) {
-            if (i.b() ==  1) {
-                for (String j : i.a()) {
-                    // Matches the given string, ignoring case, against each product id of a
-                    // purchase in state 1. The lookup therefore works by product id, even though
-                    // the parameter is named as a token.
-                    if (  ( j.equalsIgnoreCase(mPurchaseToken) )) {
-                        return i;
+        for (l purchase : mPurchaseList) {
+            if (purchase.b() ==  1) {
+                for (String sku : purchase.a()) {
+                    // Matches the given product id, ignoring case, against each product id of a
+                    // purchase in state 1.
+                    if (  ( sku.equalsIgnoreCase(productId) )) {
+                        return purchase;
                     }
                 }
             }
         }
-        Out("FindPurchase null for ["+mPurchaseToken+"]");
+        Out("FindPurchase null for ["+productId+"]");
         return     null;
 
 
     }
 
-    public boolean   IsPurchased(String  mPurchaseToken) {
+    public boolean   IsPurchased(String  productId) {
         // Until the first purchase list has arrived, this call blocks so the lookup does not run
         // against an empty list.
         if (mFetchingFirstPurchaseList)
             Wait();
 
-     return     FindPurchase(mPurchaseToken) != null;
+     return     FindPurchase(productId) != null;
 
     }
     // ///////////////////////////////////
