@@ -1197,8 +1197,8 @@ public void Sleep()
 
 public String getApplicationName() {
     String com = mActivity.getPackageName();
-    int stringId = com.lastIndexOf('.');
-    com = com.substring(stringId + 1);
+    int lastDot = com.lastIndexOf('.');
+    com = com.substring(lastDot + 1);
     return com.trim();
 }
 

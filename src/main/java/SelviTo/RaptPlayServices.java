@@ -354,29 +354,29 @@ public class RaptPlayServices {
                 }
             }
 
-            g r = null;
+            g pendingResult = null;
 
             if (result != null)
             {
                 d.b.b.a.a.a.a.a.i.a.a("Eligible saved sign in result found");
 
-                r = v.a(result, client);
+                pendingResult = v.a(result, client);
             }
             else if (canResolve) {
 
                 d.b.b.a.a.a.a.a.i.a.a("trySilentSignIn()");
 
-                d.b.b.a.c.a.a.d_2 r1 = client.a(new j(client, context, options));
-                r = new o<>(r1);
+                d.b.b.a.c.a.a.d_2 silentSignIn = client.a(new j(client, context, options));
+                pendingResult = new o<>(silentSignIn);
             }
             else {
 
                 Status canNOTResolve = new Status(4, null);
                 result = new d_2(null, canNOTResolve);
-                r = v.a(result, client);
+                pendingResult = v.a(result, client);
             }
 
-            n.a(r, d.b.b.a.a.a.a.b_2.k).addOnCompleteListener(mActivity, new SilentSignInListener(this));
+            n.a(pendingResult, d.b.b.a.a.a.a.b_2.k).addOnCompleteListener(mActivity, new SilentSignInListener(this));
         }
     }
 

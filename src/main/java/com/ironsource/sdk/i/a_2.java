@@ -11,8 +11,8 @@ public final class a_2 {
         // The stored value must parse as an integer; a non-numeric string throws
         // NumberFormatException out of this method. Values other than 0 or 1 fall to the third
         // state.
-        int parseInt = Integer.parseInt(b_2.a().a.getString("back_button_state", "2"));
-        int state = parseInt == 0 ? d_2.a_2.a : parseInt == 1 ? d_2.a_2.b : d_2.a_2.c;
+        int storedState = Integer.parseInt(b_2.a().a.getString("back_button_state", "2"));
+        int state = storedState == 0 ? d_2.a_2.a : storedState == 1 ? d_2.a_2.b : d_2.a_2.c;
         // Only the third back button state forwards the press to the controller
         switch (d.c.e.g.a_2.a[state - 1]) {
             case 1:
