@@ -202,7 +202,7 @@ public class SBGLView extends SurfaceView implements SurfaceHolder.Callback {
                 } else {
                     this.mContextIsCurrent = true;
                 }
-            } catch (Exception unused) {
+            } catch (Exception e) {
             }
         }
     }
@@ -274,7 +274,7 @@ public class SBGLView extends SurfaceView implements SurfaceHolder.Callback {
         if (this.m_bIsInit && !this.m_bPaused) {
             try {
                 this.m_GL.eglSwapBuffers(this.m_GLDisplay, this.m_GLSurface);
-            } catch (Exception unused) {
+            } catch (Exception e) {
             }
         }
     }
